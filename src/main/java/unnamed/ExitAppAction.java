@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.mg.fishphoto2.main.Action;
+import com.mg.fishphoto2.main.FishPhoto2MIDlet;
+
+/**
+ * The parent argument is not kept. The MIDlet ends without destroyApp being called.
+ */
+final class ExitAppAction extends Action {
+
+    ExitAppAction(ExitPrompt parent) {
+
+    }
+
+    public final void perform() {
+        FishPhoto2MIDlet.instance.notifyDestroyed();
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import com.mg.fishphoto2.main.Action;
+import com.mg.fishphoto2.main.FishPhoto2MIDlet;
+
+import javay.microedition.lcdui.MIDhack;
+
+final class ExitCommand extends Action {
+
+    final GameCanvas owner;
+
+    ExitCommand(GameCanvas canvas)
+    {
+        owner = canvas;
+    }
+
+    @Override
+    public final void execute()
+    {
+        // A second exit request quits. When a challenge is active, the challenge info is shown
+        // first.
+        if(GameCanvas.isExiting(owner))
+        {
+            if(GameState.challengeId > 0)
+            {
+                MessageBox.show(GameState.challengeInfo, new ChallengeNoticeCommand(this));
+            } else
+            {
+                ((MIDhack)FishPhoto2MIDlet.instance).notifyDestroyed();
+            }
+        } else
+        {
+            // A first exit request returns to the main menu, which is initialised before it
+            // becomes the current screen, and clears the exit flag.
+            MainMenu.getInstance().init();
+            GameState.setScreen(MainMenu.getInstance());
+            GameCanvas.resetExit(owner);
+            owner.refresh();
+            (new ExitThread(this)).start();
+            GameState.clearScreens();
+        }
+    }
+}

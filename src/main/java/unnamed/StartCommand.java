@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.mg.fishphoto2.main.Action;
+import com.mg.fishphoto2.main.FishPhoto2MIDlet;
+
+import javay.microedition.lcdui.MIDhack;
+
+final class StartCommand extends  Action {
+
+    final GameMidlet owner;
+
+    @Override
+	public final void execute() {
+        // With no record "3" the app quits; otherwise the record's text is shown.
+        byte data[] = Storage.load("3");
+        if(data == null)
+        {
+            ((MIDhack)FishPhoto2MIDlet.instance).notifyDestroyed();
+            return;
+        }
+        // The bytes are decoded with the platform default charset.
+        String s = new String(data);
+        MessageBox.show(s, new NoticeClosedCommand(this));
+    }
+
+    StartCommand(GameMidlet midlet)
+    {
+        owner = midlet;
+    }
+}
