@@ -12,7 +12,7 @@ final class ExitAction extends Action {
 
     }
 
-    public final void perform() {
+    public final void execute() {
         FishPhoto2MIDlet.instance.notifyDestroyed();
     }
 }

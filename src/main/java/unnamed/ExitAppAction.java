@@ -8,11 +8,11 @@ import com.mg.fishphoto2.main.FishPhoto2MIDlet;
  */
 final class ExitAppAction extends Action {
 
-    ExitAppAction(ExitPrompt parent) {
+    ExitAppAction(UpdatePrompt parent) {
 
     }
 
-    public final void perform() {
+    public final void execute() {
         FishPhoto2MIDlet.instance.notifyDestroyed();
     }
 }

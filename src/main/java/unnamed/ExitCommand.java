@@ -21,9 +21,9 @@ final class ExitCommand extends Action {
         // first.
         if(GameCanvas.isExiting(owner))
         {
-            if(GameState.challengeId > 0)
+            if(FishGameCanvas.challengeId > 0)
             {
-                MessageBox.show(GameState.challengeInfo, new ChallengeNoticeCommand(this));
+                FishGameCanvas.showDialog(Texts.noticeTitles[0], FishGameCanvas.challengeInfo, Texts.okLabels[0], new ChallengeNoticeCommand(this), 1);
             } else
             {
                 ((MIDhack)FishPhoto2MIDlet.instance).notifyDestroyed();
@@ -33,11 +33,11 @@ final class ExitCommand extends Action {
             // A first exit request returns to the main menu, which is initialised before it
             // becomes the current screen, and clears the exit flag.
             MainMenu.getInstance().init();
-            GameState.setScreen(MainMenu.getInstance());
+            FishGameCanvas.setMainScreen(MainMenu.getInstance());
             GameCanvas.resetExit(owner);
             owner.refresh();
             (new ExitThread(this)).start();
-            GameState.clearScreens();
+            FishGameCanvas.clearScreens();
         }
     }
 }

@@ -93,6 +93,7 @@ public final class FishGameCanvas extends Canvas implements Runnable {
     public static int actionCount = 0;
     private static int cooldownTicks = 0;
     public static boolean challengeStarted = false;
+    public static boolean menuShown = false;
     public static int challengeId;
     public static String challengeName;
     public static String challengeInfo = null;
@@ -115,7 +116,7 @@ public final class FishGameCanvas extends Canvas implements Runnable {
     private Graphics backGraphics;
     public static int playCount = 0;
     public static boolean bgmPaused;
-    public static final ButtonCommand imageLoader = new ButtonCommand(Texts.commandLabels[0], new DefaultCommandListener());
+    public static final MenuCommand imageLoader = new MenuCommand(Texts.commandLabels[0], new CloseDialogListener());
 
     protected FishGameCanvas() {
         if (FishPhoto2MIDlet.smsPushEnabled) {
@@ -208,7 +209,7 @@ public final class FishGameCanvas extends Canvas implements Runnable {
         // A timer set by showMessage fires the timeout notice once, when it reaches 0. popScreen
         // on an empty stack and clearScreens both set it to 0, which cancels it.
         if (pendingDialogTimer > 0 && --pendingDialogTimer == 0) {
-            showDialog(Texts.noticeTitles[0], Texts.timeoutMessages[0], Texts.okLabels[0], new TimeoutDialogListener(this), 1);
+            showDialog(Texts.noticeTitles[0], Texts.timeoutMessages[0], Texts.okLabels[0], new CloseDialogListener(), 1);
         }
 
         // exitCountdown starts at -1000, so it is inactive until something sets it to 0 or more.
@@ -573,7 +574,7 @@ public final class FishGameCanvas extends Canvas implements Runnable {
      */
     public static Image loadImage(String path) {
         System.out.println(new StringBuffer("Create image: /graphics/").append(path).append(".png").toString());
-        return ResourceLoader.loadImage(new StringBuffer("/graphics/").append(path).append(".png").toString());
+        return AppResources.loadImage(new StringBuffer("/graphics/").append(path).append(".png").toString());
     }
 
     protected final void keyPressed(int keyCode) {
@@ -873,11 +874,11 @@ public final class FishGameCanvas extends Canvas implements Runnable {
                     return;
                 }
 
-                // only handled while the main screen is an x or a da
+                // only handled while the main screen is a GameCanvas or a da
                 Class mainScreenClass = mainScreen.getClass();
-                // isAssignableFrom is true when the main screen's class is x or da itself or one
+                // isAssignableFrom is true when the main screen's class is GameCanvas or da itself or one
                 // of their superclasses.
-                if (!mainScreenClass.isAssignableFrom(x.class)) {
+                if (!mainScreenClass.isAssignableFrom(GameCanvas.class)) {
                     Class otherScreenClass = mainScreen.getClass();
                     if (!otherScreenClass.isAssignableFrom(da.class)) {
                         return;
@@ -890,14 +891,14 @@ public final class FishGameCanvas extends Canvas implements Runnable {
                 if (mainScreenClass2.isAssignableFrom(da.class)) {
                     currentScreen = mainScreen;
                 } else {
-                    currentScreen = ((x) mainScreen).getBaseScreen();
+                    currentScreen = ((GameCanvas) mainScreen).getBaseScreen();
                 }
 
                 // The text after the four-character prefix must parse as an int, otherwise
                 // Integer.parseInt throws NumberFormatException.
                 String substring = action.trim().substring(4);
 
-                FriendRecords.store(Integer.parseInt(substring), introduceFriendId, introduceFriendIconId, introduceFriendName);
+                Records.store(Integer.parseInt(substring), introduceFriendId, introduceFriendIconId, introduceFriendName);
                 clearScreens();
                 MainMenuScreen.getInstance().reset();
                 // The old main screen is replaced without being disposed, because the task started
@@ -937,7 +938,7 @@ public final class FishGameCanvas extends Canvas implements Runnable {
         }
 
         if (!bgmPaused) {
-            SoundManager.getInstance().resume();
+            MusicPlayer.getInstance().resume();
         }
     }
 
@@ -947,7 +948,7 @@ public final class FishGameCanvas extends Canvas implements Runnable {
 
 
         if (!bgmPaused) {
-            SoundManager.getInstance().pause();
+            MusicPlayer.getInstance().pause();
         }
 
         // A challenge interrupted while no overlay screen is up is flagged through resumePending.
@@ -968,8 +969,8 @@ public final class FishGameCanvas extends Canvas implements Runnable {
 
     public static void showGuide(DialogListener dialogListener) {
         try {
-            ParamList images = new ParamList();
-            ParamList vector = new ParamList();
+            ObjectList images = new ObjectList();
+            ObjectList vector = new ObjectList();
             String message = "*Cách điều khiển:@"
                     + "- Di chuyển: phím 2, 4, 6, 8.@"
                     + "- Chụp hình, lấy vật phẩm: phím 5.@"
@@ -1002,7 +1003,7 @@ public final class FishGameCanvas extends Canvas implements Runnable {
             images.add(new SpriteImage("/graphics/fish/0.png", FishData.fishFrameCounts[0], 0));
             images.add(new SpriteImage("/graphics/fish/25.png", FishData.fishFrameCounts[25], 0));
 
-            getInstance().pushScreen(RichTextScreen.create("Hướng dẫn", message, vector, images, new ButtonCommand("Đóng", dialogListener), null));
+            getInstance().pushScreen(Registration.createDialog("Hướng dẫn", message, vector, images, new MenuCommand("Đóng", dialogListener), null));
         } catch (IOException ioException) {
             ioException.printStackTrace();
         }

@@ -10,7 +10,7 @@ import javax.microedition.lcdui.TextBox;
 /**
  * Singleton menu screen. Each item id indexes labels, and rows are drawn 25 px apart.
  */
-public final class MainMenu extends Screen {
+public final class MainMenu extends GameScreen {
     private static MainMenu instance;
 
     /**
@@ -66,8 +66,8 @@ public final class MainMenu extends Screen {
             // Clearing instance makes the next getInstance rebuild the menu, which re-reads the
             // full-version and saved-game flags.
             instance = null;
-            GameScreen.getInstance().reset();
-            FishGameCanvas.replaceMainScreen(GameScreen.getInstance(), false);
+            MainMenuScreen.getInstance().reset();
+            FishGameCanvas.replaceMainScreen(MainMenuScreen.getInstance(), false);
             new NewGameThread(this).start();
             break;
         case 1:
@@ -87,13 +87,13 @@ public final class MainMenu extends Screen {
             if (!fullVersion) {
 
                 FishGameCanvas.showChoiceDialog(Texts.unlockTitle[0], Texts.unlockMessage[0], Texts.unlockYes[0], new UnlockAction(this), Texts.unlockNo[0],
-                		new UnlockCancelAction(this), 1);
+                		new CloseDialogListener(), 1);
                 break;
             }
 
             FishGameCanvas.popScreen();
-            GameScreen.getInstance().reset();
-            FishGameCanvas.replaceMainScreen(GameScreen.getInstance(), false);
+            MainMenuScreen.getInstance().reset();
+            FishGameCanvas.replaceMainScreen(MainMenuScreen.getInstance(), false);
 
             instance = null;
             
@@ -105,7 +105,7 @@ public final class MainMenu extends Screen {
                 Records.getInstance().bestScore[0] == 0 ? "" : "  l\u00fac " + TimeFormat.format(Records.getInstance().bestScoreDate[0])}, true, 0),  new TextItem(new String[] {"Th\u1eddi gian l\u1eb7n l\u00e2u nh\u1ea5t:",   Records.getInstance().longestDive[0] == 0 ? "  ch\u01b0a c\u00f3" : "  " + Records.getInstance().longestDive[0],
                 Records.getInstance().longestDive[0] == 0 ? "" : "  l\u00fac " + TimeFormat.format(Records.getInstance().longestDiveDate[0])}, true, 0),  new TextItem(new String[] {"\u1ea2nh cao \u0111i\u1ec3m nh\u1ea5t:",    Records.getInstance().bestPhoto[0] == 0 ? "  ch\u01b0a c\u00f3" : "  l\u00fac " + TimeFormat.format(Records.getInstance().bestPhotoDate[0])}, true, 0), GameData.getBestPhoto() != null ? (ContentItem) new PictureItem(
                         GameData.getBestPhoto()) : new TextItem("", 0)});
-			highscoreScreen.centerCommand = new MenuCommand("\u0110\u00f3ng", new CloseRecordsAction(this));
+			highscoreScreen.centerCommand = new MenuCommand("\u0110\u00f3ng", new CloseDialogListener());
             FishGameCanvas.getInstance().pushScreen(highscoreScreen);
             break;
         case 3:
@@ -128,7 +128,7 @@ public final class MainMenu extends Screen {
         case 5:
             TextDialog chooseAppropriateDialog =
                     Registration.createDialog(Texts.wapTitle[0], Texts.wapMessage[0], null, null,
-                            new MenuCommand(Texts.wapYes[0], new OpenWapSiteAction(this)), new MenuCommand(Texts.wapNo[0], new CancelWapAction(this)));
+                            new MenuCommand(Texts.wapYes[0], new OpenWapSiteAction(this)), new MenuCommand(Texts.wapNo[0], new CloseDialogListener()));
             FishGameCanvas.getInstance().pushScreen(chooseAppropriateDialog);
             break;
         case 6:
@@ -141,7 +141,7 @@ public final class MainMenu extends Screen {
             }
             break;
         case 7:
-            FishGameCanvas.openScreen(new OptionsScreen(this));
+            FishGameCanvas.getInstance().pushScreen(new OptionsScreen(this));
             break;
         case 8:
             TextItem[] aitemfish = new TextItem[Texts.infoLines.length];
@@ -151,7 +151,7 @@ public final class MainMenu extends Screen {
 
             TextDialog aitemfishscreen =
                     new TextDialog(Texts.moreLabel[0], aitemfish);
-			aitemfishscreen.centerCommand = new MenuCommand("\u0110\u00f3ng", new CloseInfoAction(this));
+			aitemfishscreen.centerCommand = new MenuCommand("\u0110\u00f3ng", new CloseDialogListener());
             FishGameCanvas.getInstance().pushScreen(aitemfishscreen);
             break;
         default:
@@ -200,7 +200,7 @@ public final class MainMenu extends Screen {
         FishGameCanvas.menuShown = true;
 
         try {
-            logo = GameScreen.getInstance().titleImage;
+            logo = MainMenuScreen.getInstance().titleImage;
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -9,7 +9,7 @@ final class OpenWapSiteAction extends Action {
 
     }
 
-    public final void perform() {
+    public final void execute() {
         try {
             // The one-second pause lets the platform take the request before the MIDlet ends. An
             // exception here skips the exit.

@@ -26,7 +26,7 @@ public final class SmsSender implements Runnable
     {
         if(instance == null)
             instance = new SmsSender();
-        GameState.resetKeys();
+        FishGameCanvas.resetKeys();
         return instance;
     }
 
@@ -63,7 +63,7 @@ public final class SmsSender implements Runnable
             else
             {
                 // Music stays paused while sending and is unpaused only after a successful send.
-                GameState.bgmPaused = true;
+                FishGameCanvas.bgmPaused = true;
                 String s = new StringBuffer("sms://").append(pending.serial).toString();
                 System.out.println((new StringBuffer(">>>>>>>>: ")).append(s).toString());
                 MessageConnection messageconnection = null;
@@ -82,7 +82,7 @@ public final class SmsSender implements Runnable
                     if(pending.action != null)
                         pending.action.execute();
                     pending = null;
-                    GameState.bgmPaused = false;
+                    FishGameCanvas.bgmPaused = false;
                 }
                 catch(Throwable sendError)
                 {
@@ -92,7 +92,7 @@ public final class SmsSender implements Runnable
                     // is kept only in the retry command.
                     Registration failed = pending;
                     pending = null;
-                    GameState.showDialog(Texts.titles[0], (new StringBuffer(String.valueOf(Texts.sendFailed[0]))).append(" Bạn có muốn gửi lại không?").toString(), Texts.yesLabels[0], new RetrySendCommand(this, failed), Texts.noLabels[0], new CancelSendCommand(this), 1);
+                    FishGameCanvas.showChoiceDialog(Texts.titles[0], (new StringBuffer(String.valueOf(Texts.sendFailed[0]))).append(" Bạn có muốn gửi lại không?").toString(), Texts.yesLabels[0], new RetrySendCommand(this, failed), Texts.noLabels[0], new CloseDialogListener(), 1);
                 }
                 finally
                 {

@@ -7,12 +7,12 @@ import javay.microedition.lcdui.MIDhack;
 
 final class StartCommand extends  Action {
 
-    final GameMidlet owner;
+    final FishPhoto2MIDlet owner;
 
     @Override
 	public final void execute() {
         // With no record "3" the app quits; otherwise the record's text is shown.
-        byte data[] = Storage.load("3");
+        byte data[] = RecordStorage.load("3");
         if(data == null)
         {
             ((MIDhack)FishPhoto2MIDlet.instance).notifyDestroyed();
@@ -20,10 +20,10 @@ final class StartCommand extends  Action {
         }
         // The bytes are decoded with the platform default charset.
         String s = new String(data);
-        MessageBox.show(s, new NoticeClosedCommand(this));
+        FishGameCanvas.showDialog(Texts.noticeTitles[0], s, Texts.okLabels[0], new QuitCommand(), 1);
     }
 
-    StartCommand(GameMidlet midlet)
+    StartCommand(FishPhoto2MIDlet midlet)
     {
         owner = midlet;
     }

@@ -9,7 +9,7 @@ final class UpdateJadAction extends Action {
 
     }
 
-    public final void perform() {
+    public final void execute() {
         try {
             // This runs before the request, so it completes even if the platform ends the MIDlet
             // straight after.

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Resumes the saved dive, or starts a new one when there is none.
+ */
+final class ContinueGameThread extends Thread {
+    ContinueGameThread(MainMenu menu) {
+    }
+
+    public void run() {
+        da dive = new da(2, null);
+        if (GameData.hasGame()) {
+            dive.restore(GameData.loadGame());
+        }
+        FishGameCanvas.setMainScreen(dive);
+    }
+}
