@@ -51,7 +51,7 @@ public final class Texts {
     public static final String[] photoMessage = {"Ảnh được"};
     public static final String[] chestTime = {"Bạn được thêm thời gian lặn!"};
     public static final String[] chestPoison = {"Thuốc độc!", "Bạn đi quá nhanh!", "Bạn đi quá chậm!", "Bạn đi ngược!"};
-    public static final String[] attackMessage = {"Cá dữ tấn công! Mất thời gian lặn."};
+    public static final String[] attackMessage = {"Cá dữ cắn! -5 giây"};
     public static final String[] resultTitle = {"Kết quả"};
     public static final String[] portalMessage = {"Bạn có muốn vào cổng game để xem kết quả thách đấu không?"};
     public static final String[] ownRecord = {"bạn:"};

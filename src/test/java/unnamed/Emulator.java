@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.mg.fishphoto2.main.FishPhoto2MIDlet;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
@@ -21,9 +22,15 @@ public abstract class Emulator {
     @BeforeClass
     public static void start() throws Exception {
         if (FishPhoto2MIDlet.instance == null) {
+            File[] pushed = org.microemu.cldc.sms.Connection.folder("17525").listFiles();
+            for (int i = 0; i < pushed.length; i++) {
+                pushed[i].delete();
+            }
             Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system", "--propertiesjad", "FishPhoto2.jad",
                     "com.mg.fishphoto2.main.FishPhoto2MIDlet"});
-            waitFor(() -> FishGameCanvas.mainScreen instanceof InitialScreen);
+            // A fresh RMS holds no licence: the registration prompt follows the start screen.
+            waitFor(() -> FishGameCanvas.mainScreen instanceof InitialScreen && top() != null);
+            MusicPlayer.getInstance().enabled = false;
         }
     }
 

@@ -1,0 +1,120 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.mg.fishphoto2.main.FishPhoto2MIDlet;
+
+import java.io.File;
+import java.lang.reflect.Field;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.TextBox;
+
+import org.junit.Before;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+import org.microemu.MIDletBridge;
+
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class MainMenuTest extends Emulator {
+    MainMenu menu;
+
+    @Before
+    public void mainMenu() throws Exception {
+        FishGameCanvas.clearScreens();
+        MainMenu.resetInstance(null);
+        FishGameCanvas.setMainScreen(MainMenu.getInstance());
+        menu = (MainMenu) FishGameCanvas.mainScreen;
+        MIDletBridge.setCurrentMIDlet(FishPhoto2MIDlet.instance);
+    }
+
+    /**
+     * Runs the menu item of a row (of the trial's main list, or of the "Thêm" list) with 5.
+     */
+    void choose(int row) throws Exception {
+        Field selected = MainMenu.class.getDeclaredField("selected");
+        selected.setAccessible(true);
+        selected.setInt(menu, row);
+        press(FIRE);
+    }
+
+    @Test
+    public void recordsShowTheSavedRecordsAndBestPhoto() throws Exception {
+        Records.getInstance().bestScore[0] = 1234;
+        Records.getInstance().save();
+        Records.getInstance().bestScore[0] = 0;
+        GameData.setBestPhoto(Image.createImage(4, 3));
+        GameData.init();
+        choose(2);
+        String text = text(top());
+        assertTrue(text.indexOf("1234") >= 0 && text.indexOf("ch\u01b0a c\u00f3") >= 0);
+        assertTrue(((TextDialog) top()).items[3] instanceof PictureItem);
+        press(FIRE);
+        assertNull(top());
+    }
+
+    @Test
+    public void infoShowsTheInfoLines() throws Exception {
+        choose(4);
+        choose(3);
+        assertTrue(text(top()).indexOf(Texts.infoLines[0][1]) >= 0);
+        press(FIRE);
+        assertNull(top());
+    }
+
+    @Test
+    public void optionsTurnTheMusicOffAndOn() throws Exception {
+        choose(4);
+        choose(2);
+        boolean on = MusicPlayer.getInstance().enabled;
+        press(FIRE);
+        assertEquals(!on, MusicPlayer.getInstance().enabled);
+        assertEquals(on ? 0 : 1, RecordStorage.load("SOUND")[0]);
+        press(FIRE);
+        assertEquals(on, MusicPlayer.getInstance().enabled);
+        press(RIGHT_SOFT);
+        assertNull(top());
+    }
+
+    @Test
+    public void invitationIsSentToTheNumberTyped() throws Exception {
+        choose(3);
+        TextBox box = (TextBox) FishPhoto2MIDlet.display.getCurrent();
+        box.setString("0912345678");
+        File folder = new File(System.getProperty("sms.folder"), "0912345678");
+        int sent = folder.exists() ? folder.list().length : 0;
+        new InputListener(menu, box).commandAction(new Command("Gui", Command.OK, 1), box);
+        waitFor(() -> folder.list() != null && folder.list().length == sent + 1);
+        assertSame(FishGameCanvas.getInstance(), FishPhoto2MIDlet.display.getCurrent());
+    }
+
+    @Test
+    public void webLinksAndExitAskThenEndTheMidlet() throws Exception {
+        choose(4);
+        choose(0);
+        press(RIGHT_SOFT);
+        assertNull(top());
+        assertFalse(destroyed());
+        choose(0);
+        press(LEFT_SOFT);
+        waitFor(() -> destroyed());
+
+        MIDletBridge.setCurrentMIDlet(FishPhoto2MIDlet.instance);
+        choose(1);
+        waitFor(() -> destroyed());
+
+        mainMenu();
+        press(RIGHT_SOFT);
+        press(RIGHT_SOFT);
+        assertNull(top());
+        press(RIGHT_SOFT);
+        press(LEFT_SOFT);
+        waitFor(() -> destroyed());
+    }
+}
