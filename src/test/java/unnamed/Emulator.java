@@ -53,6 +53,16 @@ public abstract class Emulator {
     }
 
     /**
+     * Runs the main menu's item on a row (of the trial's main list, or of the "Thêm" list) with 5.
+     */
+    static void choose(int row) throws Exception {
+        Field selected = MainMenu.class.getDeclaredField("selected");
+        selected.setAccessible(true);
+        selected.setInt(FishGameCanvas.mainScreen, row);
+        press(FIRE);
+    }
+
+    /**
      * The screen over the main screen, or null.
      */
     static GameScreen top() throws Exception {

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import com.mg.fishphoto2.main.FishPhoto2MIDlet;
 
 import java.io.File;
-import java.lang.reflect.Field;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Image;
@@ -32,16 +31,6 @@ public class MainMenuTest extends Emulator {
         FishGameCanvas.setMainScreen(MainMenu.getInstance());
         menu = (MainMenu) FishGameCanvas.mainScreen;
         MIDletBridge.setCurrentMIDlet(FishPhoto2MIDlet.instance);
-    }
-
-    /**
-     * Runs the menu item of a row (of the trial's main list, or of the "Thêm" list) with 5.
-     */
-    void choose(int row) throws Exception {
-        Field selected = MainMenu.class.getDeclaredField("selected");
-        selected.setAccessible(true);
-        selected.setInt(menu, row);
-        press(FIRE);
     }
 
     @Test
