@@ -10,10 +10,8 @@ import org.junit.Test;
 
 public class DiveTest extends Emulator {
     @Before
-    public void mainMenu() {
-        FishGameCanvas.clearScreens();
-        MainMenu.resetInstance(null);
-        FishGameCanvas.setMainScreen(MainMenu.getInstance());
+    public void toMainMenu() {
+        mainMenu();
     }
 
     static da newDive() throws Exception {

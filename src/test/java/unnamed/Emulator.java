@@ -6,10 +6,13 @@ import com.mg.fishphoto2.main.FishPhoto2MIDlet;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.concurrent.Callable;
 
 import org.junit.BeforeClass;
 import org.microemu.MIDletBridge;
+import org.microemu.MIDletContext;
+import org.microemu.MicroEmulator;
 import org.microemu.app.Headless;
 
 /**
@@ -17,6 +20,11 @@ import org.microemu.app.Headless;
  * start command does in a window, and drives it by keys through FishGameCanvas.
  */
 public abstract class Emulator {
+    /**
+     * The context of the MIDlet that asked to end, or null.
+     */
+    static volatile MIDletContext context;
+
     static final int LEFT_SOFT = -6, RIGHT_SOFT = -7, FIRE = -5, UP = -1, DOWN = -2;
 
     @BeforeClass
@@ -31,6 +39,15 @@ public abstract class Emulator {
             // A fresh RMS holds no licence: the registration prompt follows the start screen.
             waitFor(() -> FishGameCanvas.mainScreen instanceof InitialScreen && top() != null);
             MusicPlayer.getInstance().enabled = false;
+            MicroEmulator host = MIDletBridge.getMicroEmulator();
+            MIDletBridge.setMicroEmulator((MicroEmulator) Proxy.newProxyInstance(MicroEmulator.class.getClassLoader(),
+                    new Class[] {MicroEmulator.class}, (proxy, method, args) -> {
+                        if (method.getName().equals("notifyDestroyed")) {
+                            context = (MIDletContext) args[0];
+                        }
+                        return method.getName().equals("notifyDestroyed") || method.getName().equals("destroyMIDletContext") ? null
+                                : method.invoke(host, args);
+                    }));
         }
     }
 
@@ -43,13 +60,29 @@ public abstract class Emulator {
     }
 
     /**
-     * Presses and releases a key, each held for a few frames of the game loop.
+     * Presses a key, holds it until the game loop took it, and releases it.
      */
-    static void press(int keyCode) throws InterruptedException {
+    static void press(int keyCode) throws Exception {
         FishGameCanvas.getInstance().keyPressed(keyCode);
-        Thread.sleep(120);
+        waitFor(() -> {
+            for (int i = 0; i < FishGameCanvas.keyHit.length; i++) {
+                if (FishGameCanvas.keyHit[i] > 0) {
+                    return false;
+                }
+            }
+            return true;
+        });
+        Thread.sleep(50);
         FishGameCanvas.getInstance().keyReleased(keyCode);
-        Thread.sleep(80);
+    }
+
+    /**
+     * Makes a new main menu the main screen, with nothing over it.
+     */
+    static void mainMenu() {
+        FishGameCanvas.clearScreens();
+        MainMenu.resetInstance(null);
+        FishGameCanvas.setMainScreen(MainMenu.getInstance());
     }
 
     /**
@@ -86,7 +119,14 @@ public abstract class Emulator {
         return text.toString();
     }
 
-    static boolean destroyed() {
-        return MIDletBridge.getCurrentMIDlet() != FishPhoto2MIDlet.instance;
+    /**
+     * Waits until the MIDlet asked to end, then gives its context back to the emulator, which was
+     * kept from ending it, so that the next test runs on.
+     */
+    static void expectEnd() throws Exception {
+        waitFor(() -> context != null);
+        MIDletBridge.registerMIDletContext(context);
+        context = null;
     }
+
 }

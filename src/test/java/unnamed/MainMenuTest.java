@@ -15,22 +15,15 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.TextBox;
 
 import org.junit.Before;
-import org.junit.FixMethodOrder;
 import org.junit.Test;
-import org.junit.runners.MethodSorters;
-import org.microemu.MIDletBridge;
 
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class MainMenuTest extends Emulator {
     MainMenu menu;
 
     @Before
-    public void mainMenu() throws Exception {
-        FishGameCanvas.clearScreens();
-        MainMenu.resetInstance(null);
-        FishGameCanvas.setMainScreen(MainMenu.getInstance());
+    public void toMainMenu() {
+        mainMenu();
         menu = (MainMenu) FishGameCanvas.mainScreen;
-        MIDletBridge.setCurrentMIDlet(FishPhoto2MIDlet.instance);
     }
 
     @Test
@@ -81,6 +74,7 @@ public class MainMenuTest extends Emulator {
         new InputListener(menu, box).commandAction(new Command("Gui", Command.OK, 1), box);
         waitFor(() -> folder.list() != null && folder.list().length == sent + 1);
         assertSame(FishGameCanvas.getInstance(), FishPhoto2MIDlet.display.getCurrent());
+        waitFor(() -> FishGameCanvas.getInstance().isShown());
     }
 
     @Test
@@ -89,14 +83,15 @@ public class MainMenuTest extends Emulator {
         choose(0);
         press(RIGHT_SOFT);
         assertNull(top());
-        assertFalse(destroyed());
+        assertNull(context);
         choose(0);
         press(LEFT_SOFT);
-        waitFor(() -> destroyed());
+        expectEnd();
 
-        MIDletBridge.setCurrentMIDlet(FishPhoto2MIDlet.instance);
+        mainMenu();
+        choose(4);
         choose(1);
-        waitFor(() -> destroyed());
+        expectEnd();
 
         mainMenu();
         press(RIGHT_SOFT);
@@ -104,6 +99,6 @@ public class MainMenuTest extends Emulator {
         assertNull(top());
         press(RIGHT_SOFT);
         press(LEFT_SOFT);
-        waitFor(() -> destroyed());
+        expectEnd();
     }
 }

@@ -41,6 +41,6 @@ public class StartPathTest extends Emulator {
 
         press(RIGHT_SOFT);
         press(LEFT_SOFT);
-        waitFor(() -> destroyed());
+        expectEnd();
     }
 }
