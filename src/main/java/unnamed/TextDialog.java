@@ -12,7 +12,7 @@ public class TextDialog extends GameScreen {
 
     private int scroll;
 
-    private int contentHeight;
+    private int maxScroll;
 
     public TextDialog(String title, ContentItem[] items) {
         this.title = title;
@@ -24,7 +24,7 @@ public class TextDialog extends GameScreen {
         if (slot == 12) {
             scroll = Math.max(0, scroll - 12);
         } else if (slot == 13) {
-            scroll = Math.max(0, Math.min(contentHeight - (screenHeight - 60), scroll + 12));
+            scroll = Math.min(maxScroll, scroll + 12);
         }
     }
 
@@ -52,7 +52,7 @@ public class TextDialog extends GameScreen {
             items[i].paint(g, 12, y, width);
             y += h;
         }
-        contentHeight = y + scroll - top;
+        maxScroll = Math.max(0, y + scroll - (screenHeight - 30));
         g.setClip(0, 0, screenWidth, screenHeight);
     }
 }
