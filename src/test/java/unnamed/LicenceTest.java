@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -44,6 +46,8 @@ public class LicenceTest extends Emulator {
             press(LEFT_SOFT);
             waitFor(() -> GameData.isFullVersion());
             assertEquals(1, RecordStorage.load("LICENSE")[0]);
+            File[] sent = Connection.folder("8531").listFiles();
+            assertEquals("FP2 MG", new String(Files.readAllBytes(sent[sent.length - 1].toPath()), "UTF-8"));
         } finally {
             Connection.paid = false;
         }
