@@ -29,6 +29,16 @@ public class SmsTest extends Emulator {
         file.renameTo(new File(Connection.folder("17525"), (pushed++) + ".txt"));
     }
 
+    /**
+     * Pushes an invitation and accepts it.
+     */
+    static void accept(String payload) throws Exception {
+        push(payload);
+        waitFor(() -> top() != null);
+        press(FIRE);
+        waitFor(() -> FishGameCanvas.mainScreen instanceof da);
+    }
+
     static da dive() throws Exception {
         FishGameCanvas.setMainScreen(new da(2, null));
         return (da) FishGameCanvas.mainScreen;
@@ -36,10 +46,7 @@ public class SmsTest extends Emulator {
 
     @Test
     public void aChallengeStartsADiveIgnoresASecondInviteAndEndsWithTheChallengeInfo() throws Exception {
-        push("chal|7|Lan|Lan: 500");
-        waitFor(() -> top() != null);
-        press(FIRE);
-        waitFor(() -> FishGameCanvas.mainScreen instanceof da);
+        accept("chal|7|Lan|Lan: 500");
         push("trea|8|Minh|x");
         Thread.sleep(600);
         assertNull(top());
@@ -56,10 +63,7 @@ public class SmsTest extends Emulator {
 
     @Test
     public void aTreasureDiveHoldsMoreChests() throws Exception {
-        push("treasure|9|Minh|x");
-        waitFor(() -> top() != null);
-        press(FIRE);
-        waitFor(() -> FishGameCanvas.mainScreen instanceof da);
+        accept("treasure|9|Minh|x");
         assertEquals(6, ((da) FishGameCanvas.mainScreen).chestX.length);
     }
 
