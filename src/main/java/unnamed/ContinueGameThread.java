@@ -9,8 +9,9 @@ final class ContinueGameThread extends Thread {
 
     public void run() {
         da dive = new da(2, null);
-        if (GameData.hasGame()) {
-            dive.restore(GameData.loadGame());
+        byte[] saved = GameData.loadGame();
+        if (saved != null) {
+            dive.restore(saved);
         }
         FishGameCanvas.setMainScreen(dive);
     }
