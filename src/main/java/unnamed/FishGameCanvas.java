@@ -271,9 +271,12 @@ public final class FishGameCanvas extends Canvas implements Runnable {
                             Thread.sleep(40L - (frameEnd - frameStart));
                         }
                     } else {
-                        // While paused, the thread blocks here until showNotify calls notify.
+                        // While paused, the thread blocks here until showNotify calls notify. paused
+                        // is checked again under the lock, so a notify that came first isn't lost.
                         synchronized (pauseLock) {
-                            pauseLock.wait();
+                            if (paused) {
+                                pauseLock.wait();
+                            }
                         }
                     }
                 }

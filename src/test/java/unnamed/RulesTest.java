@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
+
 import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
@@ -69,5 +71,30 @@ public class RulesTest extends Emulator {
         assertFalse(RegistrationState.enabled);
         assertTrue(LicenseManager.verify(true));
         assertFalse(LicenseManager.verify(false));
+    }
+
+    @Test
+    public void theLoopRunsOnWhenTheCanvasIsShownAgainBeforeItWaits() throws Exception {
+        FishGameCanvas canvas = FishGameCanvas.getInstance();
+        Field lock = FishGameCanvas.class.getDeclaredField("pauseLock");
+        Field frameStart = FishGameCanvas.class.getDeclaredField("frameStart");
+        lock.setAccessible(true);
+        frameStart.setAccessible(true);
+        // Hidden, the loop stops at the pause lock; shown again before it gets in, it must not wait.
+        synchronized (lock.get(canvas)) {
+            canvas.hideNotify();
+            waitFor(() -> {
+                for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                    StackTraceElement[] stack = thread.getStackTrace();
+                    if (thread.getState() == Thread.State.BLOCKED && stack.length > 0 && stack[0].getClassName().equals(FishGameCanvas.class.getName())) {
+                        return true;
+                    }
+                }
+                return false;
+            });
+            canvas.showNotify();
+        }
+        long shown = System.currentTimeMillis();
+        waitFor(() -> frameStart.getLong(canvas) >= shown);
     }
 }
