@@ -60,7 +60,8 @@ public abstract class Emulator {
     }
 
     /**
-     * Presses a key, holds it until the game loop took it, and releases it.
+     * Presses a key, holds it until the game loop took it and began its next frame (or the
+     * canvas was hidden), and releases it.
      */
     static void press(int keyCode) throws Exception {
         FishGameCanvas.getInstance().keyPressed(keyCode);
@@ -72,6 +73,10 @@ public abstract class Emulator {
             }
             return true;
         });
+        Field frameStart = FishGameCanvas.class.getDeclaredField("frameStart");
+        frameStart.setAccessible(true);
+        long frame = frameStart.getLong(FishGameCanvas.getInstance());
+        waitFor(() -> frameStart.getLong(FishGameCanvas.getInstance()) != frame || !FishGameCanvas.getInstance().isShown());
         Thread.sleep(50);
         FishGameCanvas.getInstance().keyReleased(keyCode);
     }
