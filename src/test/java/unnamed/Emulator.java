@@ -73,12 +73,19 @@ public abstract class Emulator {
             }
             return true;
         });
-        Field frameStart = FishGameCanvas.class.getDeclaredField("frameStart");
-        frameStart.setAccessible(true);
-        long frame = frameStart.getLong(FishGameCanvas.getInstance());
-        waitFor(() -> frameStart.getLong(FishGameCanvas.getInstance()) != frame || !FishGameCanvas.getInstance().isShown());
+        long frame = frameStart();
+        waitFor(() -> frameStart() != frame || !FishGameCanvas.getInstance().isShown());
         Thread.sleep(50);
         FishGameCanvas.getInstance().keyReleased(keyCode);
+    }
+
+    /**
+     * When the game loop began its latest frame.
+     */
+    static long frameStart() throws Exception {
+        Field frameStart = FishGameCanvas.class.getDeclaredField("frameStart");
+        frameStart.setAccessible(true);
+        return frameStart.getLong(FishGameCanvas.getInstance());
     }
 
     /**

@@ -77,9 +77,7 @@ public class RulesTest extends Emulator {
     public void theLoopRunsOnWhenTheCanvasIsShownAgainBeforeItWaits() throws Exception {
         FishGameCanvas canvas = FishGameCanvas.getInstance();
         Field lock = FishGameCanvas.class.getDeclaredField("pauseLock");
-        Field frameStart = FishGameCanvas.class.getDeclaredField("frameStart");
         lock.setAccessible(true);
-        frameStart.setAccessible(true);
         // Hidden, the loop stops at the pause lock; shown again before it gets in, it must not wait.
         synchronized (lock.get(canvas)) {
             canvas.hideNotify();
@@ -95,6 +93,6 @@ public class RulesTest extends Emulator {
             canvas.showNotify();
         }
         long shown = System.currentTimeMillis();
-        waitFor(() -> frameStart.getLong(canvas) >= shown);
+        waitFor(() -> frameStart() >= shown);
     }
 }
