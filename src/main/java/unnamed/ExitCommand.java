@@ -3,8 +3,6 @@ package unnamed;
 import com.mg.fishphoto2.main.Action;
 import com.mg.fishphoto2.main.FishPhoto2MIDlet;
 
-import javay.microedition.lcdui.MIDhack;
-
 final class ExitCommand extends Action {
 
     final GameCanvas owner;
@@ -26,7 +24,7 @@ final class ExitCommand extends Action {
                 FishGameCanvas.showDialog(Texts.noticeTitles[0], FishGameCanvas.challengeInfo, Texts.okLabels[0], new ChallengeNoticeCommand(this), 1);
             } else
             {
-                ((MIDhack)FishPhoto2MIDlet.instance).notifyDestroyed();
+                FishPhoto2MIDlet.instance.notifyDestroyed();
             }
         } else
         {

@@ -10,8 +10,6 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-import javay.microedition.lcdui.MIDhack;
-
 /**
  * This is the single game canvas. It owns the loop thread, a back buffer the size of
  * screenWidth×screenHeight, and a stack of overlay screens drawn above mainScreen. It also holds
@@ -215,7 +213,7 @@ public final class FishGameCanvas extends Canvas implements Runnable {
         // exitCountdown starts at -1000, so it is inactive until something sets it to 0 or more.
         // The MIDlet is destroyed when the countdown reaches 0.
         if (exitCountdown >= 0 && --exitCountdown <= 0) {
-            ((MIDhack) FishPhoto2MIDlet.instance).notifyDestroyed();
+            FishPhoto2MIDlet.instance.notifyDestroyed();
         }
 
         graphics.setColor(0);

@@ -3,8 +3,6 @@ package unnamed;
 import com.mg.fishphoto2.main.Action;
 import com.mg.fishphoto2.main.FishPhoto2MIDlet;
 
-import javay.microedition.lcdui.MIDhack;
-
 /**
  * Ends the MIDlet at once, with no confirmation step.
  */
@@ -12,6 +10,6 @@ final class QuitCommand  extends  Action {
 
     @Override
 	public final void execute() {
-        ((MIDhack)FishPhoto2MIDlet.instance).notifyDestroyed();
+        FishPhoto2MIDlet.instance.notifyDestroyed();
     }
 }

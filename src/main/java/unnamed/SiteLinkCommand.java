@@ -3,8 +3,6 @@ package unnamed;
 import com.mg.fishphoto2.main.Action;
 import com.mg.fishphoto2.main.FishPhoto2MIDlet;
 
-import javay.microedition.lcdui.MIDhack;
-
 final class SiteLinkCommand  extends  Action
 {
 
@@ -17,11 +15,11 @@ final class SiteLinkCommand  extends  Action
     {
         try
         {
-            ((MIDhack)FishPhoto2MIDlet.instance).platformRequest("http://games.portal.example");
+            FishPhoto2MIDlet.instance.platformRequest("http://games.portal.example");
             // This pause gives the platform time to handle the request before the MIDlet is
             // destroyed.
             Thread.sleep(1000L);
-            ((MIDhack)FishPhoto2MIDlet.instance).notifyDestroyed();
+            FishPhoto2MIDlet.instance.notifyDestroyed();
         }
         catch(Exception exception)
         {

@@ -2,10 +2,9 @@ package unnamed;
 
 import java.io.IOException;
 
+import javax.microedition.io.Connector;
 import javax.wireless.messaging.MessageConnection;
 import javax.wireless.messaging.TextMessage;
-
-import lavax.microedition.io.Connector;
 
 /**
  * Background worker that sends one queued Registration at a time as a text message and offers a

@@ -3,8 +3,6 @@ package unnamed;
 import com.mg.fishphoto2.main.Action;
 import com.mg.fishphoto2.main.FishPhoto2MIDlet;
 
-import javay.microedition.lcdui.MIDhack;
-
 final class StartCommand extends  Action {
 
     final FishPhoto2MIDlet owner;
@@ -15,7 +13,7 @@ final class StartCommand extends  Action {
         byte data[] = RecordStorage.load("3");
         if(data == null)
         {
-            ((MIDhack)FishPhoto2MIDlet.instance).notifyDestroyed();
+            FishPhoto2MIDlet.instance.notifyDestroyed();
             return;
         }
         // The bytes are decoded with the platform default charset.

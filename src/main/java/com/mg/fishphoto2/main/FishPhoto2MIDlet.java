@@ -2,13 +2,11 @@ package com.mg.fishphoto2.main;
 
 import java.io.IOException;
 
+import javax.microedition.io.Connector;
 import javax.microedition.io.PushRegistry;
 import javax.microedition.lcdui.Display;
+import javax.microedition.midlet.MIDlet;
 import javax.wireless.messaging.MessageConnection;
-
-import javay.microedition.lcdui.MIDhack;
-
-import lavax.microedition.io.Connector;
 
 import unnamed.AppConfig;
 import unnamed.AppResources;
@@ -24,7 +22,7 @@ import unnamed.SplashScreen;
  * MIDlet entry point. The constructor fills the static fields that other classes read, so those
  * fields are valid only after it has run.
  */
-public class FishPhoto2MIDlet extends MIDhack {
+public class FishPhoto2MIDlet extends MIDlet {
 	public static Display display;
 
 	public static FishPhoto2MIDlet instance = null;
