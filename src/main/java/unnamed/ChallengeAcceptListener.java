@@ -11,6 +11,6 @@ class ChallengeAcceptListener implements DialogListener {
     public void execute() {
         FishGameCanvas.clearScreens();
         MainMenu.resetInstance(null);
-        FishGameCanvas.setMainScreen(new da(chests, FishGameCanvas.challengeName));
+        FishGameCanvas.setMainScreen(new DiveScreen(chests, FishGameCanvas.challengeName));
     }
 }

@@ -8,7 +8,7 @@ final class ContinueGameThread extends Thread {
     }
 
     public void run() {
-        da dive = new da(2, null);
+        DiveScreen dive = new DiveScreen(2, null);
         byte[] saved = GameData.loadGame();
         if (saved != null) {
             dive.restore(saved);

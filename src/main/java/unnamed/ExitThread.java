@@ -12,7 +12,7 @@ final class ExitThread extends Thread {
     }
 
     public void run() {
-        GameData.saveGame(((da) command.owner.getBaseScreen()).save());
+        GameData.saveGame(((DiveScreen) command.owner.getBaseScreen()).save());
         GameData.refreshMenu();
     }
 }

@@ -875,13 +875,13 @@ public final class FishGameCanvas extends Canvas implements Runnable {
                     return;
                 }
 
-                // only handled while the main screen is a GameCanvas or a da
+                // only handled while the main screen is a GameCanvas or a DiveScreen
                 Class mainScreenClass = mainScreen.getClass();
-                // isAssignableFrom is true when the main screen's class is GameCanvas or da itself or one
-                // of their superclasses.
+                // isAssignableFrom is true when the main screen's class is GameCanvas or DiveScreen itself
+                // or one of their superclasses.
                 if (!mainScreenClass.isAssignableFrom(GameCanvas.class)) {
                     Class otherScreenClass = mainScreen.getClass();
-                    if (!otherScreenClass.isAssignableFrom(da.class)) {
+                    if (!otherScreenClass.isAssignableFrom(DiveScreen.class)) {
                         return;
                     }
                 }
@@ -889,7 +889,7 @@ public final class FishGameCanvas extends Canvas implements Runnable {
                 Class mainScreenClass2 = mainScreen.getClass();
 
                 GameScreen currentScreen;
-                if (mainScreenClass2.isAssignableFrom(da.class)) {
+                if (mainScreenClass2.isAssignableFrom(DiveScreen.class)) {
                     currentScreen = mainScreen;
                 } else {
                     currentScreen = ((GameCanvas) mainScreen).getBaseScreen();
@@ -907,15 +907,15 @@ public final class FishGameCanvas extends Canvas implements Runnable {
                 replaceMainScreen(MainMenuScreen.getInstance(), false);
                 new RecordTask(currentScreen, Integer.parseInt(substring)).start();
             } else if ("mini".toLowerCase().equals(action.toLowerCase().substring(0, 4))) {
-                // The sender fields are stored even when the main screen is not a da and nothing
-                // else happens.
+                // The sender fields are stored even when the main screen is not a DiveScreen and
+                // nothing else happens.
                 challengeId = introduceFriendId;
                 challengeName = introduceFriendName;
                 challengeInfo = introduceFriendIconId;
                 if (mainScreen != null) {
                     Class mainScreenClass = mainScreen.getClass();
 
-                    if (mainScreenClass.isAssignableFrom(da.class)) {
+                    if (mainScreenClass.isAssignableFrom(DiveScreen.class)) {
                         GameScreen currentScreen = mainScreen;
                         clearScreens();
                         MainMenuScreen.getInstance().reset();

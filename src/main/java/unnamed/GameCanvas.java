@@ -6,13 +6,13 @@ import javax.microedition.lcdui.Graphics;
  * The in-game menu over the paused dive: continue, guide, main menu, quit.
  */
 final class GameCanvas extends GameScreen {
-    private final da dive;
+    private final DiveScreen dive;
 
     private boolean exiting;
 
     private int selected;
 
-    GameCanvas(da dive) {
+    GameCanvas(DiveScreen dive) {
         this.dive = dive;
     }
 

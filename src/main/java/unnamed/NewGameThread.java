@@ -11,6 +11,6 @@ final class NewGameThread extends Thread {
         FishGameCanvas.playCount++;
         FishGameCanvas.savePlayCount();
         GameData.saveGame(null);
-        FishGameCanvas.setMainScreen(new da(2, null));
+        FishGameCanvas.setMainScreen(new DiveScreen(2, null));
     }
 }

@@ -14,17 +14,17 @@ public class DiveTest extends Emulator {
         mainMenu();
     }
 
-    static da newDive() throws Exception {
+    static DiveScreen newDive() throws Exception {
         choose(0);
-        waitFor(() -> FishGameCanvas.mainScreen instanceof da);
-        return (da) FishGameCanvas.mainScreen;
+        waitFor(() -> FishGameCanvas.mainScreen instanceof DiveScreen);
+        return (DiveScreen) FishGameCanvas.mainScreen;
     }
 
     /**
      * Leaves one still fish of the given species in the frame's centre, the others at rest off
      * the screen, and no seaweed.
      */
-    static void only(da dive, int id) {
+    static void only(DiveScreen dive, int id) {
         for (int i = 0; i < dive.fishId.length; i++) {
             dive.fishX[i] = -25;
             dive.fishDx[i] = 0;
@@ -38,7 +38,7 @@ public class DiveTest extends Emulator {
     @Test
     public void aDiveScoresAPhotoAndItsEndSavesTheRecords() throws Exception {
         int plays = FishGameCanvas.playCount;
-        da dive = newDive();
+        DiveScreen dive = newDive();
         assertEquals(plays + 1, ByteUtils.toInt(RecordStorage.load("COUNTPLAYING")));
         only(dive, 1);
         press(53);
@@ -57,7 +57,7 @@ public class DiveTest extends Emulator {
 
     @Test
     public void photoScoresFollowTheGuidesFourRulesAndDangerousFishBite() {
-        da dive = new da(0, null);
+        DiveScreen dive = new DiveScreen(0, null);
         only(dive, 1);
         dive.fishX[0] = -25;
         dive.shoot();
@@ -85,7 +85,7 @@ public class DiveTest extends Emulator {
 
     @Test
     public void poisonSpeedsSlowsOrReversesTheCameraFor30Seconds() {
-        da dive = new da(1, null);
+        DiveScreen dive = new DiveScreen(1, null);
         FishGameCanvas.resetKeys();
         FishGameCanvas.dirStates[1] = true;
         int[] steps = {4, 9, 1};
@@ -114,7 +114,7 @@ public class DiveTest extends Emulator {
 
     @Test
     public void theMainMenuItemOfTheInGameMenuSavesTheDiveAndPlayResumesIt() throws Exception {
-        da dive = newDive();
+        DiveScreen dive = newDive();
         dive.score = 77;
         press(RIGHT_SOFT);
         assertTrue(FishGameCanvas.mainScreen instanceof GameCanvas);
@@ -125,7 +125,7 @@ public class DiveTest extends Emulator {
         Thread.sleep(200);
         choose(1);
         press(FIRE);
-        waitFor(() -> FishGameCanvas.mainScreen instanceof da);
-        assertEquals(77, ((da) FishGameCanvas.mainScreen).score);
+        waitFor(() -> FishGameCanvas.mainScreen instanceof DiveScreen);
+        assertEquals(77, ((DiveScreen) FishGameCanvas.mainScreen).score);
     }
 }

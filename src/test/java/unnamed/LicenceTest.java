@@ -53,7 +53,7 @@ public class LicenceTest extends Emulator {
         }
         mainMenu();
         choose(0);
-        waitFor(() -> FishGameCanvas.mainScreen instanceof da);
+        waitFor(() -> FishGameCanvas.mainScreen instanceof DiveScreen);
         assertNull(top());
     }
 

@@ -36,12 +36,12 @@ public class SmsTest extends Emulator {
         push(payload);
         waitFor(() -> top() != null);
         press(FIRE);
-        waitFor(() -> FishGameCanvas.mainScreen instanceof da);
+        waitFor(() -> FishGameCanvas.mainScreen instanceof DiveScreen);
     }
 
-    static da dive() throws Exception {
-        FishGameCanvas.setMainScreen(new da(2, null));
-        return (da) FishGameCanvas.mainScreen;
+    static DiveScreen dive() throws Exception {
+        FishGameCanvas.setMainScreen(new DiveScreen(2, null));
+        return (DiveScreen) FishGameCanvas.mainScreen;
     }
 
     @Test
@@ -64,12 +64,12 @@ public class SmsTest extends Emulator {
     @Test
     public void aTreasureDiveHoldsMoreChests() throws Exception {
         accept("treasure|9|Minh|x");
-        assertEquals(6, ((da) FishGameCanvas.mainScreen).chestX.length);
+        assertEquals(6, ((DiveScreen) FishGameCanvas.mainScreen).chestX.length);
     }
 
     @Test
     public void aFriendsRecordIsShownBesideTheOwnThenTheSameDiveReturns() throws Exception {
-        da dive = dive();
+        DiveScreen dive = dive();
         Records.getInstance().bestScore[0] = 40;
         push("reco0|7|Lan|1500");
         waitFor(() -> top() != null);
@@ -79,7 +79,7 @@ public class SmsTest extends Emulator {
 
     @Test
     public void aMiniMessageIsShownOverTheSameDive() throws Exception {
-        da dive = dive();
+        DiveScreen dive = dive();
         push("mini|7|Lan|Chao ban");
         waitFor(() -> top() != null);
         assertTrue(text(top()).indexOf("Lan: Chao ban") >= 0);

@@ -19,7 +19,7 @@ import javax.microedition.lcdui.Image;
  * 8; 5 opens the chest under it or takes a photo; 0 ends the dive, and so does the end of its
  * time. The right soft key opens the in-game menu (GameCanvas).
  */
-final class da extends GameScreen implements DialogListener {
+final class DiveScreen extends GameScreen implements DialogListener {
     static final int FPS = 25;
 
     static final int FRAME_W = 64;
@@ -87,7 +87,7 @@ final class da extends GameScreen implements DialogListener {
     /**
      * A challenge dive shows the challenger's name; null for none.
      */
-    da(int chests, String challenger) {
+    DiveScreen(int chests, String challenger) {
         this.challenger = challenger;
         FishGameCanvas.swapDirections(true);
         rightCommand = new MenuCommand(Texts.menuLabel[0], this);
