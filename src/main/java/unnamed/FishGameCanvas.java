@@ -114,7 +114,7 @@ public final class FishGameCanvas extends Canvas implements Runnable {
     private Graphics backGraphics;
     public static int playCount = 0;
     public static boolean bgmPaused;
-    public static final MenuCommand imageLoader = new MenuCommand(Texts.commandLabels[0], new CloseDialogListener());
+    public static final MenuCommand closeCommand = new MenuCommand(Texts.commandLabels[0], new CloseDialogListener());
 
     protected FishGameCanvas() {
         if (FishPhoto2MIDlet.smsPushEnabled) {
@@ -152,9 +152,9 @@ public final class FishGameCanvas extends Canvas implements Runnable {
         platformName = System.getProperty("microedition.platform");
         isSieEl71 = platformName != null && platformName.indexOf("SIE-EL71") >= 0;
 
-        // Game action 8 is Canvas.FIRE. A device reporting -20 for it is classed as 2, and that
-        // check wins over any vendor string. An empty or unrecognised platform falls to 3.
-        if (getKeyCode(8) == -20) {
+        // A device reporting -20 for FIRE is classed as 2, and that check wins over any vendor
+        // string. An empty or unrecognised platform falls to 3.
+        if (getKeyCode(FIRE) == -20) {
             platformId = 2;
         } else if (platformName == null || platformName.length() == 0) {
             platformId = 3;
@@ -168,7 +168,7 @@ public final class FishGameCanvas extends Canvas implements Runnable {
             platformId = 3;
         }
 
-        Log.write(new StringBuffer("Vendor: ").append(platformName).append(" detected as ").append(String.valueOf(platformId)).toString());
+        Log.write(new StringBuffer("Vendor: ").append(platformName).append(" detected as ").append(platformId).toString());
 
         // This is replaced only after logging. From then on keyPressed can call indexOf on
         // platformName without a null check.
@@ -176,7 +176,7 @@ public final class FishGameCanvas extends Canvas implements Runnable {
             platformName = "null";
         }
 
-        softKeyMapped = getKeyCode(8) == -20;
+        softKeyMapped = getKeyCode(FIRE) == -20;
         screenStack = new Stack();
         dirStates = new boolean[4];
         dirStatesPrev = new boolean[4];
@@ -184,8 +184,7 @@ public final class FishGameCanvas extends Canvas implements Runnable {
         dirStatesPrev[3] = dirStatesPrev[2] = dirStatesPrev[1] = dirStatesPrev[0] = false;
         hasPointer = hasPointerEvents();
         // The loop thread starts last, after every field it reads has been initialised.
-        Thread t;
-        (t = new Thread(this)).start();
+        new Thread(this).start();
     }
 
     protected final void paint(Graphics graphics) {
@@ -218,9 +217,9 @@ public final class FishGameCanvas extends Canvas implements Runnable {
 
         graphics.setColor(0);
         graphics.fillRect(0, 0, viewWidth, viewHeight);
-        // Anchor 33 is HCENTER|BOTTOM. The back buffer is centered horizontally and bottom-aligned
-        // inside the view, and the black fill covers any margin.
-        graphics.drawImage(backBuffer, viewWidth / 2, viewHeight, 33);
+        // The back buffer is centered horizontally and bottom-aligned inside the view, and the
+        // black fill covers any margin.
+        graphics.drawImage(backBuffer, viewWidth / 2, viewHeight, Graphics.HCENTER | Graphics.BOTTOM);
     }
 
     public static void init() {
@@ -310,14 +309,12 @@ public final class FishGameCanvas extends Canvas implements Runnable {
         String[] buttonLabels = new String[]{button1, button2};
         DialogListener[] listeners = new DialogListener[]{dialogListener, dialogListener2};
         // This works like openScreen but marks the message modal.
-        GameScreen previous = currentScreen;
         FishGameCanvas canvas = getInstance();
-        int id = 1;
-        if (previous != null) {
+        if (currentScreen != null) {
             screenStack.push(currentScreen);
         }
 
-        currentScreen = new MessageScreen(title, message, buttonLabels, listeners, id);
+        currentScreen = new MessageScreen(title, message, buttonLabels, listeners, 1);
         ((MessageScreen) currentScreen).modal = true;
         canvas.hasActiveScreen = true;
     }
@@ -398,8 +395,8 @@ public final class FishGameCanvas extends Canvas implements Runnable {
         }
     }
 
-    // key codes of devices whose key code for game action 8 is -20
-    private static int mapKeysA(int keyCode) {
+    // key codes of devices whose key code for FIRE is -20
+    private static int mapSoftKeyMappedKeys(int keyCode) {
         switch (keyCode) {
             case -23:
                 keyCode = -8;
@@ -428,7 +425,7 @@ public final class FishGameCanvas extends Canvas implements Runnable {
     }
 
     // key codes of the SIE-EL71
-    private static int mapKeysB(int keyCode) {
+    private static int mapSieEl71Keys(int keyCode) {
         switch (keyCode) {
             case -62:
                 keyCode = -4;
@@ -457,21 +454,21 @@ public final class FishGameCanvas extends Canvas implements Runnable {
     }
 
     // number keys 2, 4, 5, 6 and 8 act as direction and fire keys
-    private static int mapKeysC(int keyCode) {
+    private static int mapNumberKeys(int keyCode) {
         switch (keyCode) {
-            case 50:
+            case KEY_NUM2:
                 keyCode = -1;
                 break;
-            case 52:
+            case KEY_NUM4:
                 keyCode = -3;
                 break;
-            case 53:
+            case KEY_NUM5:
                 keyCode = -5;
                 break;
-            case 54:
+            case KEY_NUM6:
                 keyCode = -4;
                 break;
-            case 56:
+            case KEY_NUM8:
                 keyCode = -2;
                 break;
         }
@@ -505,7 +502,6 @@ public final class FishGameCanvas extends Canvas implements Runnable {
             mainScreen.dispose();
         }
 
-        mainScreen = null;
         mainScreen = newMainScreen;
         System.gc();
     }
@@ -598,15 +594,15 @@ public final class FishGameCanvas extends Canvas implements Runnable {
         if (softKeyMapped) {
             // Each table does a single switch pass, so a result is never remapped by the same
             // table. For example, -20 becomes -5 and stays -5, even though -5 is itself a case.
-            keyCode = mapKeysA(keyCode);
+            keyCode = mapSoftKeyMappedKeys(keyCode);
         } else if (isSieEl71) {
-            keyCode = mapKeysB(keyCode);
+            keyCode = mapSieEl71Keys(keyCode);
         }
 
-        // useDefaultKeys is never cleared, so the codes 50, 52, 53, 54 and 56 always become
+        // useDefaultKeys is never cleared, so the number keys 2, 4, 5, 6 and 8 always become
         // direction or fire codes. Only digits 0, 1, 3, 7 and 9 reach the digit slots.
         if (useDefaultKeys) {
-            keyCode = mapKeysC(keyCode);
+            keyCode = mapNumberKeys(keyCode);
         }
 
         // Resulting slots: 0–9 for digits, 10 for '*', 11 for '#', 12 for up, 13 for down, 14 for
@@ -722,26 +718,26 @@ public final class FishGameCanvas extends Canvas implements Runnable {
                     dirStates[3] = true;
                 }
                 break;
-            case 35:
+            case KEY_POUND:
                 keyHit[11] = 1;
                 keyDown[11] = true;
                 break;
-            case 42:
+            case KEY_STAR:
                 keyHit[10] = 1;
                 keyDown[10] = true;
                 break;
-            case 48:
-            case 49:
-            case 50:
-            case 51:
-            case 52:
-            case 53:
-            case 54:
-            case 55:
-            case 56:
-            case 57:
-                keyDown[keyCode - 48] = true;
-                keyHit[keyCode - 48] = 1;
+            case KEY_NUM0:
+            case KEY_NUM1:
+            case KEY_NUM2:
+            case KEY_NUM3:
+            case KEY_NUM4:
+            case KEY_NUM5:
+            case KEY_NUM6:
+            case KEY_NUM7:
+            case KEY_NUM8:
+            case KEY_NUM9:
+                keyDown[keyCode - KEY_NUM0] = true;
+                keyHit[keyCode - KEY_NUM0] = 1;
             default:
         }
     }
@@ -767,13 +763,13 @@ public final class FishGameCanvas extends Canvas implements Runnable {
         }
 
         if (softKeyMapped) {
-            keyCode = mapKeysA(keyCode);
+            keyCode = mapSoftKeyMappedKeys(keyCode);
         } else if (isSieEl71) {
-            keyCode = mapKeysB(keyCode);
+            keyCode = mapSieEl71Keys(keyCode);
         }
 
         if (useDefaultKeys) {
-            keyCode = mapKeysC(keyCode);
+            keyCode = mapNumberKeys(keyCode);
         }
 
         switch (keyCode) {
@@ -851,11 +847,11 @@ public final class FishGameCanvas extends Canvas implements Runnable {
         }
     }
 
-    public static void handleMessage(int introduceFriendId, String introduceFriendName, String introduceFriendIconId, String action) {
+    public static void handleMessage(int introduceFriendId, String introduceFriendName, String introduceFriendInfo, String action) {
         // The action is matched case-insensitively on its first four characters. Actions shorter
         // than four characters are ignored.
         if (action != null && action.length() >= 4) {
-            if ("chal".toLowerCase().equals(action.toLowerCase().substring(0, 4)) || "trea".toLowerCase().equals(action.toLowerCase().substring(0, 4))) {
+            if ("chal".equals(action.toLowerCase().substring(0, 4)) || "trea".equals(action.toLowerCase().substring(0, 4))) {
                 // A second challenge or treasure invite is ignored until challengeStarted is
                 // cleared.
                 if (challengeStarted) {
@@ -864,13 +860,13 @@ public final class FishGameCanvas extends Canvas implements Runnable {
                 challengeStarted = true;
                 challengeId = introduceFriendId;
                 challengeName = introduceFriendName;
-                challengeInfo = introduceFriendIconId;
-                if ("trea".toLowerCase().equals(action.toLowerCase().substring(0, 4))) {
-                    showDialog(Texts.noticeTitles[0], new StringBuffer(String.valueOf(Texts.invitePrefixes[0])).append(" ").append(introduceFriendName).toString(), Texts.acceptLabels[0], new TreasureAcceptListener(), 1);
+                challengeInfo = introduceFriendInfo;
+                if ("trea".equals(action.toLowerCase().substring(0, 4))) {
+                    showDialog(Texts.noticeTitles[0], new StringBuffer(Texts.invitePrefixes[0]).append(" ").append(introduceFriendName).toString(), Texts.acceptLabels[0], new TreasureAcceptListener(), 1);
                 } else {
-                    showDialog(Texts.noticeTitles[0], new StringBuffer(String.valueOf(Texts.invitePrefixes[0])).append(" ").append(introduceFriendName).toString(), Texts.acceptLabels[0], new ChallengeAcceptListener(), 1);
+                    showDialog(Texts.noticeTitles[0], new StringBuffer(Texts.invitePrefixes[0]).append(" ").append(introduceFriendName).toString(), Texts.acceptLabels[0], new ChallengeAcceptListener(), 1);
                 }
-            } else if ("reco".toLowerCase().equals(action.toLowerCase().substring(0, 4))) {
+            } else if ("reco".equals(action.toLowerCase().substring(0, 4))) {
                 if (action.length() < 5 || mainScreen == null) {
                     return;
                 }
@@ -880,47 +876,44 @@ public final class FishGameCanvas extends Canvas implements Runnable {
                 // isAssignableFrom is true when the main screen's class is GameCanvas or DiveScreen itself
                 // or one of their superclasses.
                 if (!mainScreenClass.isAssignableFrom(GameCanvas.class)) {
-                    Class otherScreenClass = mainScreen.getClass();
-                    if (!otherScreenClass.isAssignableFrom(DiveScreen.class)) {
+                    if (!mainScreenClass.isAssignableFrom(DiveScreen.class)) {
                         return;
                     }
                 }
 
-                Class mainScreenClass2 = mainScreen.getClass();
-
-                GameScreen currentScreen;
-                if (mainScreenClass2.isAssignableFrom(DiveScreen.class)) {
-                    currentScreen = mainScreen;
+                GameScreen diveScreen;
+                if (mainScreenClass.isAssignableFrom(DiveScreen.class)) {
+                    diveScreen = mainScreen;
                 } else {
-                    currentScreen = ((GameCanvas) mainScreen).getBaseScreen();
+                    diveScreen = ((GameCanvas) mainScreen).getBaseScreen();
                 }
 
                 // The text after the four-character prefix must parse as an int, otherwise
                 // Integer.parseInt throws NumberFormatException.
-                String substring = action.trim().substring(4);
+                String kind = action.trim().substring(4);
 
-                Records.store(Integer.parseInt(substring), introduceFriendId, introduceFriendIconId, introduceFriendName);
+                Records.store(Integer.parseInt(kind), introduceFriendId, introduceFriendInfo, introduceFriendName);
                 clearScreens();
                 MainMenuScreen.getInstance().reset();
                 // The old main screen is replaced without being disposed, because the task started
                 // below still uses it.
                 replaceMainScreen(MainMenuScreen.getInstance(), false);
-                new RecordTask(currentScreen, Integer.parseInt(substring)).start();
-            } else if ("mini".toLowerCase().equals(action.toLowerCase().substring(0, 4))) {
+                new RecordTask(diveScreen, Integer.parseInt(kind)).start();
+            } else if ("mini".equals(action.toLowerCase().substring(0, 4))) {
                 // The sender fields are stored even when the main screen is not a DiveScreen and
                 // nothing else happens.
                 challengeId = introduceFriendId;
                 challengeName = introduceFriendName;
-                challengeInfo = introduceFriendIconId;
+                challengeInfo = introduceFriendInfo;
                 if (mainScreen != null) {
                     Class mainScreenClass = mainScreen.getClass();
 
                     if (mainScreenClass.isAssignableFrom(DiveScreen.class)) {
-                        GameScreen currentScreen = mainScreen;
+                        GameScreen diveScreen = mainScreen;
                         clearScreens();
                         MainMenuScreen.getInstance().reset();
                         replaceMainScreen(MainMenuScreen.getInstance(), false);
-                        new MiniGameTask(currentScreen).start();
+                        new MiniGameTask(diveScreen).start();
                     }
                 }
 
@@ -961,17 +954,13 @@ public final class FishGameCanvas extends Canvas implements Runnable {
     public static void vibrate(int duration) {
         vibrateTicks = 25;
 
-        if (0L > 0L) {
-            vibrateTicks++;
-        }
-
         FishPhoto2MIDlet.display.vibrate(1000);
     }
 
     public static void showGuide(DialogListener dialogListener) {
         try {
             ObjectList images = new ObjectList();
-            ObjectList vector = new ObjectList();
+            ObjectList texts = new ObjectList();
             String message = "*Cách điều khiển:@"
                     + "- Di chuyển: phím 2, 4, 6, 8.@"
                     + "- Chụp hình, lấy vật phẩm: phím 5.@"
@@ -993,18 +982,18 @@ public final class FishGameCanvas extends Canvas implements Runnable {
                     + "{i}@"
                     + "{i}@";
 
-            // {s} placeholders are filled from vector, {i} placeholders from images
-            vector.add(ByteUtils.format(50000));
+            // {s} placeholders are filled from texts, {i} placeholders from images
+            texts.add(ByteUtils.format(50000));
             images.add(new SpriteImage("/graphics/map/900.png", 2, 0));
             images.add(new SpriteImage("/graphics/map/901.png", 2, 0));
             images.add(new SpriteImage("/graphics/map/902.png", 2, 0));
             images.add(new SpriteImage("/graphics/bicon.png", 7, 0));
-            vector.add(Texts.fishNames[FishData.dangerousFishIds[0]]);
-            vector.add(Texts.fishNames[FishData.dangerousFishIds[1]]);
+            texts.add(Texts.fishNames[FishData.dangerousFishIds[0]]);
+            texts.add(Texts.fishNames[FishData.dangerousFishIds[1]]);
             images.add(new SpriteImage("/graphics/fish/0.png", FishData.fishFrameCounts[0], 0));
             images.add(new SpriteImage("/graphics/fish/25.png", FishData.fishFrameCounts[25], 0));
 
-            getInstance().pushScreen(Registration.createDialog("Hướng dẫn", message, vector, images, new MenuCommand("Đóng", dialogListener), null));
+            getInstance().pushScreen(Registration.createDialog("Hướng dẫn", message, texts, images, new MenuCommand("Đóng", dialogListener), null));
         } catch (IOException ioException) {
             ioException.printStackTrace();
         }
@@ -1043,20 +1032,19 @@ public final class FishGameCanvas extends Canvas implements Runnable {
 
     /**
      * Draws the sw×sh region of img that starts at (tx, ty) so that the anchor point lands on (x,
-     * y). The anchor bits follow the MIDP Graphics constants: 1 centers horizontally, 8
-     * right-aligns, 2 centers vertically and 32 bottom-aligns. For example, anchor 1|2 with a
-     * 20×10 region at (100, 50) gives a top-left corner of (90, 45).
+     * y). The anchor bits are the MIDP Graphics constants HCENTER, RIGHT, VCENTER and BOTTOM. For
+     * example, HCENTER|VCENTER with a 20×10 region at (100, 50) gives a top-left corner of (90, 45).
      */
     public static final void drawImageAnchored(Graphics g, Image img, int tx, int ty, int sw, int sh, int x, int y, int anchor) {
-        if ((anchor & 1) > 0) {
+        if ((anchor & Graphics.HCENTER) > 0) {
             x -= sw >> 1;
-        } else if ((anchor & 8) > 0) {
+        } else if ((anchor & Graphics.RIGHT) > 0) {
             x -= sw;
         }
 
-        if ((anchor & 2) > 0) {
+        if ((anchor & Graphics.VCENTER) > 0) {
             y -= sh >> 1;
-        } else if ((anchor & 32) > 0) {
+        } else if ((anchor & Graphics.BOTTOM) > 0) {
             y -= sh;
         }
 
@@ -1079,11 +1067,11 @@ public final class FishGameCanvas extends Canvas implements Runnable {
         long h2 = (h > cy2 ? cy2 : h) - y1;
         // The clamp keeps the later (int) cast from wrapping a large negative width into a
         // positive one.
-        if (w2 < -2147483648L) {
-            w2 = -2147483648L;
+        if (w2 < Integer.MIN_VALUE) {
+            w2 = Integer.MIN_VALUE;
         }
-        if (h2 < -2147483648L) {
-            h2 = -2147483648L;
+        if (h2 < Integer.MIN_VALUE) {
+            h2 = Integer.MIN_VALUE;
         }
         g.setClip(x1, y1, (int) w2, (int) h2);
         // The image is offset by (tx, ty), so only the chosen region falls inside the clip. The
