@@ -6,6 +6,7 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.TextBox;
+import javax.microedition.lcdui.TextField;
 
 /**
  * Singleton menu screen. Each item id indexes labels, and rows are drawn 25 px apart.
@@ -103,19 +104,17 @@ public final class MainMenu extends GameScreen {
             // A zero record is shown as empty, and no date is shown with it.
             TextDialog highscoreScreen = new TextDialog("K\u1ef7 l\u1ee5c", new ContentItem[] {new TextItem(new String[] {"\u0110i\u1ec3m l\u1eb7n cao nh\u1ea5t:",  Records.getInstance().bestScore[0] == 0 ? "  ch\u01b0a c\u00f3" : "  " + Records.getInstance().bestScore[0],
                 Records.getInstance().bestScore[0] == 0 ? "" : "  l\u00fac " + TimeFormat.format(Records.getInstance().bestScoreDate[0])}, true, 0),  new TextItem(new String[] {"Th\u1eddi gian l\u1eb7n l\u00e2u nh\u1ea5t:",   Records.getInstance().longestDive[0] == 0 ? "  ch\u01b0a c\u00f3" : "  " + Records.getInstance().longestDive[0],
-                Records.getInstance().longestDive[0] == 0 ? "" : "  l\u00fac " + TimeFormat.format(Records.getInstance().longestDiveDate[0])}, true, 0),  new TextItem(new String[] {"\u1ea2nh cao \u0111i\u1ec3m nh\u1ea5t:",    Records.getInstance().bestPhoto[0] == 0 ? "  ch\u01b0a c\u00f3" : "  l\u00fac " + TimeFormat.format(Records.getInstance().bestPhotoDate[0])}, true, 0), GameData.getBestPhoto() != null ? (ContentItem) new PictureItem(
+                Records.getInstance().longestDive[0] == 0 ? "" : "  l\u00fac " + TimeFormat.format(Records.getInstance().longestDiveDate[0])}, true, 0),  new TextItem(new String[] {"\u1ea2nh cao \u0111i\u1ec3m nh\u1ea5t:",    Records.getInstance().bestPhoto[0] == 0 ? "  ch\u01b0a c\u00f3" : "  l\u00fac " + TimeFormat.format(Records.getInstance().bestPhotoDate[0])}, true, 0), GameData.getBestPhoto() != null ? new PictureItem(
                         GameData.getBestPhoto()) : new TextItem("", 0)});
 			highscoreScreen.centerCommand = new MenuCommand("\u0110\u00f3ng", new CloseDialogListener());
             FishGameCanvas.getInstance().pushScreen(highscoreScreen);
             break;
         case 3:
-			// TextBox limited to 20 characters with the PHONENUMBER constraint (3). The commands
-			// use types OK (4) and EXIT (7).
-			TextBox inputBox = new TextBox(Texts.inputTitle[0], "", 20, 3);
+			TextBox inputBox = new TextBox(Texts.inputTitle[0], "", 20, TextField.PHONENUMBER);
 			inputBox
-                    .addCommand(new Command("Gui", 4, 1));
+                    .addCommand(new Command("Gui", Command.OK, 1));
 			inputBox
-                    .addCommand(new Command("\u0110ong", 7, 1));
+                    .addCommand(new Command("\u0110ong", Command.EXIT, 1));
 			inputBox
                     .setCommandListener(new InputListener(this, inputBox));
             FishPhoto2MIDlet.display.setCurrent(inputBox);
@@ -144,15 +143,15 @@ public final class MainMenu extends GameScreen {
             FishGameCanvas.getInstance().pushScreen(new OptionsScreen(this));
             break;
         case 8:
-            TextItem[] aitemfish = new TextItem[Texts.infoLines.length];
-            for (int i = 0; i < aitemfish.length; i++) {
-                aitemfish[i] = new TextItem(Texts.infoLines[i], true, 1);
+            TextItem[] infoItems = new TextItem[Texts.infoLines.length];
+            for (int i = 0; i < infoItems.length; i++) {
+                infoItems[i] = new TextItem(Texts.infoLines[i], true, 1);
             }
 
-            TextDialog aitemfishscreen =
-                    new TextDialog(Texts.moreLabel[0], aitemfish);
-			aitemfishscreen.centerCommand = new MenuCommand("\u0110\u00f3ng", new CloseDialogListener());
-            FishGameCanvas.getInstance().pushScreen(aitemfishscreen);
+            TextDialog infoScreen =
+                    new TextDialog(Texts.moreLabel[0], infoItems);
+			infoScreen.centerCommand = new MenuCommand("\u0110\u00f3ng", new CloseDialogListener());
+            FishGameCanvas.getInstance().pushScreen(infoScreen);
             break;
         default:
             break;
@@ -255,9 +254,8 @@ public final class MainMenu extends GameScreen {
     }
 
     protected final void paintContent(Graphics g) {
-        // Anchor 20 is TOP|LEFT. The front background layer is drawn over the logo but under the
-        // labels and cursor.
-        g.drawImage(logo, imageX, imageY, 20);
+        // The front background layer is drawn over the logo but under the labels and cursor.
+        g.drawImage(logo, imageX, imageY, Graphics.TOP | Graphics.LEFT);
         Background.getInstance().paintFront(g);
         for (int i = 0; i < items.length; i++) {
             if (i != selected) {
