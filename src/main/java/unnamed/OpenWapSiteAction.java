@@ -5,7 +5,7 @@ import com.mg.fishphoto2.main.FishPhoto2MIDlet;
 
 final class OpenWapSiteAction extends Action {
 
-    OpenWapSiteAction(MainMenu paramMainMenu) {
+    OpenWapSiteAction(MainMenu menu) {
 
     }
 

@@ -33,7 +33,7 @@ public class Registration {
             for (int i = 0; pos >= 0 && i < len; i++) {
                 if ((pos = content.indexOf("{s}")) >= 0) {
                     content =
-                            new StringBuffer(String.valueOf(content.substring(0, pos)))
+                            new StringBuffer(content.substring(0, pos))
                                     .append((String) serverStrs.get(i))
                                     .append(content.substring(pos + 3, content.length()))
                                     .toString();
@@ -57,16 +57,16 @@ public class Registration {
         }
 
         ContentItem[] parts = new ContentItem[size];
-        int serverStrsSize = 0;
+        int argsSize = 0;
         if (args != null) {
-            serverStrsSize = args.size();
+            argsSize = args.size();
         }
 
         for (int i = 0; i < size; i++) {
             // Only a segment that is exactly "{i}" takes the next args item, in order. Once args
             // runs out, the literal text "{i}" is shown.
             if ("{i}".equals(strings[i])) {
-                if (sIndex < serverStrsSize) {
+                if (sIndex < argsSize) {
                     parts[i] = (ContentItem) args.get(sIndex++);
                 } else {
                     parts[i] = new TextItem("{i}", 0);
@@ -87,8 +87,8 @@ public class Registration {
         return parts;
     }
 
-    public static final TextDialog createDialog(String title, String content, ObjectList separatorStrs, ObjectList args, MenuCommand command1, MenuCommand command2) {
-        TextDialog dialog = new TextDialog(title, buildParts(content, separatorStrs, args));
+    public static final TextDialog createDialog(String title, String content, ObjectList serverStrs, ObjectList args, MenuCommand command1, MenuCommand command2) {
+        TextDialog dialog = new TextDialog(title, buildParts(content, serverStrs, args));
         Background.getInstance().setActive(false);
 
         // A single command goes to the centre key; two commands go to the left and right keys.

@@ -91,7 +91,7 @@ public final class SmsSender implements Runnable
                     // is kept only in the retry command.
                     Registration failed = pending;
                     pending = null;
-                    FishGameCanvas.showChoiceDialog(Texts.titles[0], (new StringBuffer(String.valueOf(Texts.sendFailed[0]))).append(" Bạn có muốn gửi lại không?").toString(), Texts.yesLabels[0], new RetrySendCommand(this, failed), Texts.noLabels[0], new CloseDialogListener(), 1);
+                    FishGameCanvas.showChoiceDialog(Texts.titles[0], (new StringBuffer(Texts.sendFailed[0])).append(" Bạn có muốn gửi lại không?").toString(), Texts.yesLabels[0], new RetrySendCommand(this, failed), Texts.noLabels[0], new CloseDialogListener(), 1);
                 }
                 finally
                 {

@@ -128,8 +128,7 @@ public class FishPhoto2MIDlet extends MIDlet {
 
 		GameData.init();
 
-		SplashScreen mainForm = new SplashScreen();
-		display.setCurrent(mainForm);
+		display.setCurrent(new SplashScreen());
 
 		if (smsPushEnabled) {
 			if (smsRegistered)
